@@ -32,7 +32,7 @@ public class CalculateTest {
     private String calculate(Calculate screen, String gas) {
         ((EditText) screen.findViewById(R.id.EditTextGasAmount)).setText(gas);
         screen.findViewById(R.id.ButtonCalculateMixture).performClick();
-        return ((TextView) screen.findViewById(R.id.LabeltOilAmount)).getText().toString();
+        return text(screen, R.id.LabeltOilAmount);
     }
 
     private String text(Calculate screen, int id) {
