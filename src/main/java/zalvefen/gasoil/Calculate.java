@@ -153,6 +153,7 @@ public class Calculate extends Activity  {
 				}
 				catch(NumberFormatException format) {
 					Toast.makeText(v.getContext(), "Invalid entry in gas amount", Toast.LENGTH_SHORT).show();
+					return;
 				}
 				
 				// onCreate always gives each field one of the three constants, so one of the nine

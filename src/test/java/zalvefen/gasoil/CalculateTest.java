@@ -1,7 +1,6 @@
 package zalvefen.gasoil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -87,7 +86,7 @@ public class CalculateTest {
 
     @Test
     public void emptyGasAmountIsReported() {
-        calculate(start(launcher()), "");
-        assertTrue(ShadowToast.showedToast("Invalid entry in gas amount"));
+        assertEquals("ml", calculate(start(launcher()), ""));
+        assertEquals("Invalid entry in gas amount", ShadowToast.getTextOfLatestToast());
     }
 }
