@@ -155,6 +155,10 @@ public class Calculate extends Activity  {
 					Toast.makeText(v.getContext(), "Invalid entry in gas amount", Toast.LENGTH_SHORT).show();
 					return;
 				}
+				if(oilRatio == 0) {
+					Toast.makeText(v.getContext(), "Invalid oil ratio", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				
 				// onCreate always gives each field one of the three constants, so one of the nine
 				// branches below always matches.
