@@ -148,6 +148,7 @@ public class DeviceDetails extends Activity {
     @Override
     public void onDestroy() {
     	super.onDestroy();
+    	mDbHelper.close();
     }
     
     private SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
