@@ -168,15 +168,15 @@ public class Calculate extends Activity  {
 				if(unitForGAS.equals(GAS_IN_LITRES) && unitForOIL.equals(OIL_IN_MILLILITRES)) {
 					// 5 L at 50:1 gives 5 × (1/50) × 1000 = 100 ml.
 					oilAmount = UnitConverter.roundTwoDecimals(gasAmount*(1/oilRatio)*1000);
-					toastMsg = "add " + new Double(oilAmount).toString() + " " + OIL_IN_MILLILITRES + " of oil.";					
+					toastMsg = "add " + oilAmount + " " + OIL_IN_MILLILITRES + " of oil.";					
 				} else if(unitForGAS.equals(GAS_IN_LITRES) && unitForOIL.equals(OIL_IN_US_OUNCES)) {
 				// litre/us fl ounce
 					oilAmount = UnitConverter.roundTwoDecimals(UnitConverter.millilitersToUSFluidOunces(gasAmount*(1/oilRatio))*1000);
-					toastMsg = "add " + new Double(oilAmount).toString() + " " + OIL_IN_US_OUNCES + " of oil.";
+					toastMsg = "add " + oilAmount + " " + OIL_IN_US_OUNCES + " of oil.";
 				} else if(unitForGAS.equals(GAS_IN_LITRES) && unitForOIL.equals(OIL_IN_UK_OUNCES)) {
 				// litre/uk fl ounce
 					oilAmount = UnitConverter.roundTwoDecimals(UnitConverter.millilitersToUKFluidOunces(gasAmount*(1/oilRatio))*1000);
-					toastMsg = "add " + new Double(oilAmount).toString() + " " + OIL_IN_UK_OUNCES + " of oil.";
+					toastMsg = "add " + oilAmount + " " + OIL_IN_UK_OUNCES + " of oil.";
 				}
 				// us gal/millilitre
 				else if(unitForGAS.equals(GAS_IN_US_GALLONS) && unitForOIL.equals(OIL_IN_MILLILITRES)) {
@@ -184,38 +184,38 @@ public class Calculate extends Activity  {
 					// is 0.02 gal before the conversion to ml.
 					oilAmount = gasAmount*(1/oilRatio);
 					oilAmount = UnitConverter.roundTwoDecimals(UnitConverter.USGallonTomilliliters(oilAmount));
-					toastMsg = "add " + new Double(oilAmount).toString() + " " + OIL_IN_MILLILITRES + " of oil.";
+					toastMsg = "add " + oilAmount + " " + OIL_IN_MILLILITRES + " of oil.";
 				}
 				// us gal/us fl ounce
 				else if(unitForGAS.equals(GAS_IN_US_GALLONS) && unitForOIL.equals(OIL_IN_US_OUNCES)) {
 					oilAmount = UnitConverter.roundTwoDecimals(UnitConverter.USgallonToUSFluidOunces(gasAmount*(1/oilRatio)));
-					toastMsg = "add " + new Double(oilAmount).toString() + " " + OIL_IN_US_OUNCES + " of oil.";
+					toastMsg = "add " + oilAmount + " " + OIL_IN_US_OUNCES + " of oil.";
 				}
 				// us gal/uk fl ounce
 				else if(unitForGAS.equals(GAS_IN_US_GALLONS) && unitForOIL.equals(OIL_IN_UK_OUNCES)) {
 					oilAmount = UnitConverter.roundTwoDecimals(UnitConverter.USgallonToUKFluidOunces(gasAmount*(1/oilRatio)));
-					toastMsg = "add " + new Double(oilAmount).toString() + " " + OIL_IN_UK_OUNCES + " of oil.";
+					toastMsg = "add " + oilAmount + " " + OIL_IN_UK_OUNCES + " of oil.";
 				}
 				// uk gal/millilitre
 				else if(unitForGAS.equals(GAS_IN_UK_GALLONS) && unitForOIL.equals(OIL_IN_MILLILITRES)) {
 					oilAmount = gasAmount*(1/oilRatio);
 					oilAmount = UnitConverter.roundTwoDecimals(UnitConverter.UKGallonTomilliliters(oilAmount));
-					toastMsg = "add " + new Double(oilAmount).toString() + " " + OIL_IN_MILLILITRES + " of oil.";
+					toastMsg = "add " + oilAmount + " " + OIL_IN_MILLILITRES + " of oil.";
 				}
 				// uk gal/us fl ounce
 				else if(unitForGAS.equals(GAS_IN_UK_GALLONS) && unitForOIL.equals(OIL_IN_US_OUNCES)) {
 					oilAmount = UnitConverter.roundTwoDecimals(UnitConverter.UKgallonToUSFluidOunces(gasAmount*(1/oilRatio)));
-					toastMsg = "add " + new Double(oilAmount).toString() + " " + OIL_IN_US_OUNCES + " of oil.";
+					toastMsg = "add " + oilAmount + " " + OIL_IN_US_OUNCES + " of oil.";
 				}
 				// uk gal/uk fl ounce
 				else if(unitForGAS.equals(GAS_IN_UK_GALLONS) && unitForOIL.equals(OIL_IN_UK_OUNCES)) {
 					oilAmount = UnitConverter.roundTwoDecimals(UnitConverter.UKgallonToUKFluidOunces(gasAmount*(1/oilRatio)));
-					toastMsg = "add " + new Double(oilAmount).toString() + " " + OIL_IN_UK_OUNCES + " of oil.";
+					toastMsg = "add " + oilAmount + " " + OIL_IN_UK_OUNCES + " of oil.";
 				}
 				
 				// The label uses unitForOIL while the toast uses the branch constant; both hold
 				// the same text.
-				labelOilAmount.setText("add " + new Double(oilAmount).toString() + " " + unitForOIL + " of oil to gas/petrol.");
+				labelOilAmount.setText("add " + oilAmount + " " + unitForOIL + " of oil to gas/petrol.");
 				Toast.makeText(v.getContext(), toastMsg, Toast.LENGTH_SHORT).show();				
 			}
         });

@@ -73,7 +73,7 @@ public class GasOilDbAdapter {
 	private ContentValues createContentValues(String name, int ratio, String label) {
 		final ContentValues values = new ContentValues();
 		values.put(KEY_NAME, name);
-		values.put(KEY_RATIO, Integer.valueOf(ratio));
+		values.put(KEY_RATIO, ratio);
 		values.put(KEY_LABEL, label);
 		return values;
 	}
