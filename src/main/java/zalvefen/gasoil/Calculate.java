@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -75,12 +74,12 @@ public class Calculate extends Activity  {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // get background
         String back = preferences.getString("background", "gasoilbackground");
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        RelativeLayout mainLayout = findViewById(R.id.mainLayout);
         mainLayout.setBackgroundResource(BackgroundChoice.getBackground(back));
         
         // text elements
-        TextView labelGasUnit = (TextView)findViewById(R.id.labelGasUnit);
-        TextView labelOilAmount = (TextView)findViewById(R.id.LabeltOilAmount);
+        TextView labelGasUnit = findViewById(R.id.labelGasUnit);
+        TextView labelOilAmount = findViewById(R.id.LabeltOilAmount);
         
         // units
         String oilUnit = preferences.getString("oil", "oilLitre");
@@ -108,9 +107,9 @@ public class Calculate extends Activity  {
         
         
         // initialise seekbar
-        this.EditTextGasAmount = (EditText)findViewById(R.id.EditTextGasAmount);
-        this.sliderValueTW = (TextView)findViewById(R.id.seekBarValueTextView);
-        this.sliderSB = (SeekBar)findViewById(R.id.oilRatioSeekBar); 
+        this.EditTextGasAmount = findViewById(R.id.EditTextGasAmount);
+        this.sliderValueTW = findViewById(R.id.seekBarValueTextView);
+        this.sliderSB = findViewById(R.id.oilRatioSeekBar); 
         
         if(ratioFromManageDevices != -1)
         {
@@ -140,12 +139,12 @@ public class Calculate extends Activity  {
         
         // MAIN BUTTON 
         // when the user clicks calculate, calculate mixture result and display
-        Button calculateMixture = (Button)findViewById(R.id.ButtonCalculateMixture);
+        Button calculateMixture = findViewById(R.id.ButtonCalculateMixture);
         calculateMixture.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				TextView labelOilAmount = (TextView)findViewById(R.id.LabeltOilAmount);
+				TextView labelOilAmount = findViewById(R.id.LabeltOilAmount);
 				
 				// first check entries
 				try	{

@@ -49,7 +49,7 @@ public class DeviceDetails extends Activity {
         // set background
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String back = preferences.getString("background", "gasoilbackground");
-        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.editDevicesScreen);
+        LinearLayout mainLayout = findViewById(R.id.editDevicesScreen);
         mainLayout.setBackgroundResource(BackgroundChoice.getBackground(back));
         
         // set up db adapter
@@ -57,10 +57,10 @@ public class DeviceDetails extends Activity {
         mDbHelper.open();
         
         // initialise elements
-        deviceName = (EditText) findViewById(R.id.device_edit_name);
-        deviceRatio = (SeekBar) findViewById(R.id.deviceRatioSeekBar);
-        deviceLabel = (EditText) findViewById(R.id.device_edit_label);
-        Button confirmButton = (Button) findViewById(R.id.device_edit_button);
+        deviceName = findViewById(R.id.device_edit_name);
+        deviceRatio = findViewById(R.id.deviceRatioSeekBar);
+        deviceLabel = findViewById(R.id.device_edit_label);
+        Button confirmButton = findViewById(R.id.device_edit_button);
  
         mRowId = null;
         Bundle extras = getIntent().getExtras();
@@ -86,14 +86,14 @@ public class DeviceDetails extends Activity {
         });
         
         // initialise seekbar
-        this.sliderSB = (SeekBar)findViewById(R.id.deviceRatioSeekBar); 
+        this.sliderSB = findViewById(R.id.deviceRatioSeekBar); 
         // sliderSB and deviceRatio are both found from deviceRatioSeekBar, so this is the same
         // widget that populateFields sets.
         this.sliderSB.setProgress(50);
         
         this.oilRatio = this.sliderSB.getProgress();
         
-        this.deviceTextViewRatio = (TextView)findViewById(R.id.deviceTextViewRatio);
+        this.deviceTextViewRatio = findViewById(R.id.deviceTextViewRatio);
         
         this.originalTextColor = this.deviceTextViewRatio.getCurrentTextColor();
         
