@@ -26,20 +26,20 @@ public class UnitConverter {
 		return LitresToUSOunce * L;
 	}
 	
-	public static double USOunceToLitres(double G) {
-		return USOunceToLitres * G;
+	public static double USOunceToLitres(double ounces) {
+		return USOunceToLitres * ounces;
 	}
 	
 	public static double USgallonToUSFluidOunces(double G) {
 		return USgallonToUSFluidOunces * G;
 	}
 	
-	public static double millilitersToUSFluidOunces(double L) {
-		return millilitersToUSFluidOunces * L;
+	public static double millilitersToUSFluidOunces(double milliliters) {
+		return millilitersToUSFluidOunces * milliliters;
 	}
 	
-	public static double millilitersToUKFluidOunces(double L) {
-		return millilitersToUKFluidOunces * L;
+	public static double millilitersToUKFluidOunces(double milliliters) {
+		return millilitersToUKFluidOunces * milliliters;
 	}
 	
 	public static double USGallonTomilliliters(double G) {
