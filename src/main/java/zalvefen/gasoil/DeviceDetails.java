@@ -67,9 +67,9 @@ public class DeviceDetails extends Activity {
         // The id comes from saved state first; when the intent carries extras, the id from them
         // takes over.
         mRowId = (savedInstanceState == null) ? null :
-            (Long) savedInstanceState.getSerializable("_id");
+            (Long) savedInstanceState.getSerializable(GasOilDbAdapter.KEY_ROWID);
         if (extras != null) {
-            mRowId = extras.getLong("_id");
+            mRowId = extras.getLong(GasOilDbAdapter.KEY_ROWID);
         }
  
         // Runs before the seekbar listener is attached, so a loaded ratio does not update the
@@ -114,11 +114,11 @@ public class DeviceDetails extends Activity {
             // Ties the cursor to the activity lifecycle, so it is not closed by hand here.
             startManagingCursor(device);
             deviceName.setText(device.getString(
-            		device.getColumnIndexOrThrow("name")));
+            		device.getColumnIndexOrThrow(GasOilDbAdapter.KEY_NAME)));
             deviceRatio.setProgress(device.getInt(
-            		device.getColumnIndexOrThrow("ratio")));
+            		device.getColumnIndexOrThrow(GasOilDbAdapter.KEY_RATIO)));
             deviceLabel.setText(device.getString(
-            		device.getColumnIndexOrThrow("label")));
+            		device.getColumnIndexOrThrow(GasOilDbAdapter.KEY_LABEL)));
         }
     }
  
@@ -127,7 +127,7 @@ public class DeviceDetails extends Activity {
         super.onSaveInstanceState(outState);
         // Saving before storing the id means a row inserted here is kept under its new id.
         saveState();
-        outState.putSerializable("_id", mRowId);
+        outState.putSerializable(GasOilDbAdapter.KEY_ROWID, mRowId);
     }
  
     @Override
